@@ -1,0 +1,7 @@
+package com.fenbenex.supersdk.request;
+
+import com.google.gson.reflect.TypeToken;
+import com.fenbenex.supersdk.model.bean.ResponseData;
+
+final class ResponseTypeToken extends TypeToken<ResponseData> {
+}
