@@ -1,0 +1,5 @@
+package com.zallazo.sdk;
+
+public interface IBugly extends IPlugin {
+    public void init();
+}

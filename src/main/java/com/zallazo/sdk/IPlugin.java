@@ -1,0 +1,5 @@
+package com.zallazo.sdk;
+
+public interface IPlugin {
+    public boolean isSupportMethod(String methodName);
+}

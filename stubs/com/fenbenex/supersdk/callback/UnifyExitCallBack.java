@@ -1,0 +1,6 @@
+// Stand-in for the aggregated SDK's sign-in and billing (not rebuilt here).
+package com.fenbenex.supersdk.callback;
+
+public interface UnifyExitCallBack {
+    void onExit();
+}

@@ -1,0 +1,12 @@
+// Stand-in for the aggregated SDK's sign-in and billing (not rebuilt here).
+package com.fenbenex.supersdk.callback;
+
+public interface UnifyPayCallBack {
+    void onPaySuccess();
+
+    void onPayFailed();
+
+    void onPayCancel();
+
+    void onPayChecking();
+}
