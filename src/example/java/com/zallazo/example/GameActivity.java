@@ -108,7 +108,7 @@ public class GameActivity extends Activity implements OnlySDKListener {
         hear("logout");
     }
 
-    /** Plays the main looper until the game hears something that starts with the prefix, and returns it. */
+    /** Plays the main looper until the game hears something that starts with the prefix; takes it off the list and returns it. */
     public String await(String prefix) throws InterruptedException {
         for (int i = 0; i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
