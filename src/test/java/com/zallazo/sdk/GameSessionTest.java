@@ -58,11 +58,16 @@ public abstract class GameSessionTest {
         return game;
     }
 
-    protected void startAndLogin() throws Exception {
-        startGame().await("result 1");
+    /** Signs player001 in through YouLongMixSDK and returns what the game hears. */
+    protected String login() throws Exception {
         UnifySuperSDK.setAccount("player001", "channel-token");
         YouLongMixSDK.getInstance().login();
-        game.await("login");
+        return game.await("login");
+    }
+
+    protected String startAndLogin() throws Exception {
+        startGame().await("result 1");
+        return login();
     }
 
     protected JSONObject awaitRequest(String path) throws InterruptedException {

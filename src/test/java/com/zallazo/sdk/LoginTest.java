@@ -19,10 +19,7 @@ public class LoginTest extends GameSessionTest {
 
     @Test
     public void loginGivesTheGameUserNameAndToken() throws Exception {
-        startGame().await("result 1");
-        UnifySuperSDK.setAccount("player001", "channel-token");
-        YouLongMixSDK.getInstance().login();
-        assertTrue(game.await("login").matches("login \\{\"userName\":\"yl_player001\",\"token\":\"[0-9a-f]{32}\"}"));
+        assertTrue(startAndLogin().matches("login \\{\"userName\":\"yl_player001\",\"token\":\"[0-9a-f]{32}\"}"));
     }
 
     @Test

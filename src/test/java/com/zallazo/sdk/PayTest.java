@@ -65,9 +65,7 @@ public class PayTest extends GameSessionTest {
             }
         });
         game.await("result 1");
-        UnifySuperSDK.setAccount("player001", "channel-token");
-        YouLongMixSDK.getInstance().login();
-        game.await("login");
+        login();
         OnlySDK.getInstance().pay(gems());
         assertEquals("result 11 YOULONG_PAYKEY为空", game.await("result 11"));
     }
