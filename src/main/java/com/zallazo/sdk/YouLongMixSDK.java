@@ -89,11 +89,15 @@ public class YouLongMixSDK {
                 UnifySuperSDK.registerLogoutCallBack(new UnifyLogoutCallBack() {
                     @Override
                     public void onSwitch() {
+                        state = SDKState.StateInited;
+                        userName = null;
                         OnlySDK.getInstance().onLogout();
                     }
 
                     @Override
                     public void onLogoutSuccess() {
+                        state = SDKState.StateInited;
+                        userName = null;
                         OnlySDK.getInstance().onLogout();
                     }
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.fenbenex.supersdk.api.UnifySuperSDK;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 import java.security.Permission;
 
@@ -20,6 +21,7 @@ public class LoginTest extends GameSessionTest {
     @Test
     public void loginGivesTheGameUserNameAndToken() throws Exception {
         assertTrue(startAndLogin().matches("login \\{\"userName\":\"yl_player001\",\"token\":\"[0-9a-f]{32}\"}"));
+        assertFalse(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("channel-token")));
     }
 
     @Test

@@ -50,13 +50,15 @@ public class SdkRequests {
     public static String signParams(ArrayList<NameValuePair> params, String key) {
         Collections.sort(params, new ParamNameComparator());
         StringBuilder builder = new StringBuilder();
+        StringBuilder names = new StringBuilder();
         for (int i = 0; i < params.size(); i++) {
             if (!TextUtils.isEmpty(params.get(i).getValue())) {
                 builder.append(params.get(i).getName() + "=" + params.get(i).getValue() + "&");
+                names.append(params.get(i).getName() + "&");
             }
         }
         // the key itself is kept out of the log
-        Logger.i("签名之前:" + builder.toString());
+        Logger.i("签名之前:" + names.toString());
         builder.append("key=" + key);
         String sign = Md5Util.MD5(builder.toString());
         Logger.i("签名之后:" + sign);
