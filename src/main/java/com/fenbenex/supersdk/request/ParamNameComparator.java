@@ -4,13 +4,13 @@ import com.pudding.net28.http.NameValuePair;
 
 import java.util.Comparator;
 
-final class ParamNameComparator implements Comparator {
+final class ParamNameComparator implements Comparator<NameValuePair> {
     @Override
-    public int compare(Object lhs, Object rhs) {
-        return compareByName((NameValuePair) lhs, (NameValuePair) rhs);
+    public int compare(NameValuePair lhs, NameValuePair rhs) {
+        return compareByName(lhs, rhs);
     }
 
-    public int compareByName(NameValuePair nameValuePair, NameValuePair nameValuePair1) {
-        return nameValuePair.getName().compareTo(nameValuePair1.getName());
+    public int compareByName(NameValuePair lhs, NameValuePair rhs) {
+        return lhs.getName().compareTo(rhs.getName());
     }
 }

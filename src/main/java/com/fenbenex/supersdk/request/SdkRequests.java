@@ -114,7 +114,7 @@ public class SdkRequests {
     private static String buildSignature(ArrayList<NameValuePair> params) {
         String pfmId = Md5Util.MD5(UnifySuperConstants.SUPER_CHANNEL_ID);
         String iv = AesCipher.getIv();
-        Collections.sort(params, new ParamNameSorter());
+        Collections.sort(params, new ParamNameComparator());
         StringBuilder builder = new StringBuilder();
         for (int i = 0; i < params.size(); i++) {
             if (!TextUtils.isEmpty(params.get(i).getValue()) && !params.get(i).getValue().startsWith("@")) {
@@ -168,7 +168,7 @@ public class SdkRequests {
 
         String result = HttpToolkit.doPostAll(url, encryptParamsAlt(commons), basicHeaders);
         ResultWrapper wrapper;
-        ResponseData responseData = HttpToolkit.dataSwitch(result, new ResponseTypeTokenB().getType());
+        ResponseData responseData = HttpToolkit.dataSwitch(result, new ResponseTypeToken().getType());
         String jsonStr = AesCipher.decryptHandlerData(responseData.getResponseData()); //解密后的结果
         wrapper = HttpToolkit.dataSwitch(jsonStr, clazz);
         return wrapper;
