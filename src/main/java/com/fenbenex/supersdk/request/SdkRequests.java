@@ -71,11 +71,9 @@ public class SdkRequests {
             IllegalBlockSizeException, NoSuchPaddingException, JSONException {
         ArrayList<BasicHeader> basicHeaders = getCommonHeaders();
         String result = HttpToolkit.doPostAll(url, encryptParams(params), basicHeaders);
-        ResultWrapper wrapper;
         ResponseData responseData = HttpToolkit.dataSwitch(result, new ResponseTypeToken().getType());
         String jsonStr = AesCipher.decryptData(responseData.getResponseData()); //解密后的结果
-        wrapper = HttpToolkit.dataSwitch(jsonStr, responseClass);
-        return wrapper;
+        return HttpToolkit.dataSwitch(jsonStr, responseClass);
     }
 
     /**
@@ -85,7 +83,7 @@ public class SdkRequests {
         ArrayList<BasicHeader> basicHeaders = new ArrayList<BasicHeader>();
         basicHeaders.add(new BasicHeader("user_unit", TelephoneUtil.getDeviceName()));
         basicHeaders.add(new BasicHeader("system_os", "android"));
-        basicHeaders.add(new BasicHeader("os_version", String.valueOf(android.os.Build.VERSION.SDK_INT)));
+        basicHeaders.add(new BasicHeader("os_version", String.valueOf(Build.VERSION.SDK_INT)));
         return basicHeaders;
     }
 
@@ -129,7 +127,7 @@ public class SdkRequests {
     /**
      * 接口handler参数加密
      */
-    private static List<NameValuePair> encryptParamsAlt(ArrayList<NameValuePair> params)
+    private static List<NameValuePair> encryptHandlerParams(ArrayList<NameValuePair> params)
             throws UnsupportedEncodingException,
             InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException,
             BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException,
@@ -166,12 +164,10 @@ public class SdkRequests {
 
         String url = UnifySuperConstants.getApi() + "api/v1/handler";
 
-        String result = HttpToolkit.doPostAll(url, encryptParamsAlt(commons), basicHeaders);
-        ResultWrapper wrapper;
+        String result = HttpToolkit.doPostAll(url, encryptHandlerParams(commons), basicHeaders);
         ResponseData responseData = HttpToolkit.dataSwitch(result, new ResponseTypeToken().getType());
         String jsonStr = AesCipher.decryptHandlerData(responseData.getResponseData()); //解密后的结果
-        wrapper = HttpToolkit.dataSwitch(jsonStr, clazz);
-        return wrapper;
+        return HttpToolkit.dataSwitch(jsonStr, clazz);
     }
 
     /**
@@ -193,8 +189,8 @@ public class SdkRequests {
         commons.add(new BasicNameValuePair("time", timestamp));
         String flag = signParams(commons, UnifySuperConstants.PKEY);
         commons.add(new BasicNameValuePair("flag", flag));
-        String urlody = UnifySuperSDK.isV2JHUrl() ? "Api/hotUpdata" : "api/hotUpdata";
-        return postForResult(clazz, UnifySuperConstants.getDeepApi() + urlody, commons);
+        String path = UnifySuperSDK.isV2JHUrl() ? "Api/hotUpdata" : "api/hotUpdata";
+        return postForResult(clazz, UnifySuperConstants.getDeepApi() + path, commons);
     }
 
     /**
@@ -213,8 +209,8 @@ public class SdkRequests {
         commons.add(new BasicNameValuePair("time", timestamp));
         String flag = signParams(commons, UnifySuperConstants.PKEY);
         commons.add(new BasicNameValuePair("flag", flag));
-        String urlody = UnifySuperSDK.isV2JHUrl() ? "Api/checkUpdata" : "api/checkUpdata";
-        return postForResult(clazz, UnifySuperConstants.getDeepApi() + urlody, commons);
+        String path = UnifySuperSDK.isV2JHUrl() ? "Api/checkUpdata" : "api/checkUpdata";
+        return postForResult(clazz, UnifySuperConstants.getDeepApi() + path, commons);
     }
 
     public static Object login(Class<?> clazz, String openId, String token, String imei)
