@@ -204,10 +204,10 @@ public class YouLongMixSDK {
                  */
                 UnifySuperSDK.login(getAct(), new UnifyLoginCallBack() {
                     @Override
-                    public void onLoginSuccess(UserInfo oUniUserInfo) {
+                    public void onLoginSuccess(UserInfo userInfo) {
                         state = SDKState.StateLogined;
-                        userName = oUniUserInfo.getUserName();
-                        String token = oUniUserInfo.getToken();
+                        userName = userInfo.getUserName();
+                        String token = userInfo.getToken();
                         JSONObject json = new JSONObject();
                         try {
                             //  登录验证所需参数 username token
@@ -302,7 +302,7 @@ public class YouLongMixSDK {
                 return;
             }
 
-            com.fenbenex.supersdk.model.params.PayParams mOUniPayParams = new com.fenbenex.supersdk.model.params.PayParams();
+            com.fenbenex.supersdk.model.params.PayParams unifyPayParams = new com.fenbenex.supersdk.model.params.PayParams();
             //	登录成功所获取的用户信息
             if (this.userName == null) {
                 Log.e(TAG, "支付：：userName为空，检查登录");
@@ -320,35 +320,34 @@ public class YouLongMixSDK {
             String serverName = safeString(data.getServerName());
             String extension = safeString(data.getExtension());
             // 下单用户账号(username)
-            mOUniPayParams.setUserName(userName);
+            unifyPayParams.setUserName(userName);
 
             // 金额由分转为元
-            final double amount = (data.getPrice()) / 100.0;
-            mOUniPayParams.setAmount(amount);
+            final double amount = data.getPrice() / 100.0;
+            unifyPayParams.setAmount(amount);
             // 游戏订单号
-            mOUniPayParams.setOrderId(orderID);
+            unifyPayParams.setOrderId(orderID);
             // 角色名称
-            mOUniPayParams.setRoleName(roleName);
+            unifyPayParams.setRoleName(roleName);
             // 角色id
-            mOUniPayParams.setRoleId(roleId);
+            unifyPayParams.setRoleId(roleId);
             // 商品名称
-            mOUniPayParams.setProductName(productName);
+            unifyPayParams.setProductName(productName);
             // 商品编号
-            mOUniPayParams.setProductId(productId);
+            unifyPayParams.setProductId(productId);
             // 商品描述
-            mOUniPayParams.setProductDesc(productDesc);
+            unifyPayParams.setProductDesc(productDesc);
             // 当前区服ID
-            mOUniPayParams.setGameServerId(serverId);
+            unifyPayParams.setGameServerId(serverId);
             // 当前区服名称
-            mOUniPayParams.setGameServerName(serverName);
+            unifyPayParams.setGameServerName(serverName);
             // 下单时间
-            mOUniPayParams.setOrderTime(String.valueOf(System.currentTimeMillis()));
+            unifyPayParams.setOrderTime(String.valueOf(System.currentTimeMillis()));
             // 订单自定义字段
-            mOUniPayParams.setExtra(extension);
+            unifyPayParams.setExtra(extension);
             //  --------------------------------------------------cp支付签名-------------------------------------
             String signAmount = String.format(Locale.US, "%.2f", amount);
-            String privateKey = payKey;
-            if (TextUtils.isEmpty(privateKey)) {
+            if (TextUtils.isEmpty(payKey)) {
                 Log.e(TAG, "支付失败：YOULONG_PAYKEY为空");
                 OnlySDK.getInstance().onResult(11, "YOULONG_PAYKEY为空");
                 return;
@@ -359,12 +358,12 @@ public class YouLongMixSDK {
                     + productId
                     + serverId
                     + signAmount
-                    + privateKey;
+                    + payKey;
             String cpSign = EncryptUtils.md5(cpSignSource).toUpperCase(Locale.US);
             logPaySignFields(data.getPrice(), amount, signAmount, userName, orderID, roleId, productId, serverId, cpSign);
-            mOUniPayParams.setCpSign(cpSign);
+            unifyPayParams.setCpSign(cpSign);
 
-            UnifySuperSDK.pay(getAct(), mOUniPayParams, new UnifyPayCallBack() {
+            UnifySuperSDK.pay(getAct(), unifyPayParams, new UnifyPayCallBack() {
                 @Override
                 public void onPaySuccess() {
                     Log.d(TAG, "支付成功:");
