@@ -15,7 +15,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2, 5 and 6: login, logout and exit. */
+/** Login, logout and exit. */
 public class LoginTest extends GameSessionTest {
 
     @Test

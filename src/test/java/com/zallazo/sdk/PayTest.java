@@ -12,7 +12,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: pay, its checks and the cpSign. */
+/** Pay, its checks and the cpSign. */
 public class PayTest extends GameSessionTest {
 
     private static PayParams gems() {

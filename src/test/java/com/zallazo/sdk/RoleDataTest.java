@@ -5,7 +5,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 3: role data, mapped to RoleInfo and sent to the server. */
+/** Role data, mapped to RoleInfo and sent to the server. */
 public class RoleDataTest extends GameSessionTest {
 
     @Test

@@ -13,7 +13,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 10: the request layer's calls against the server. */
+/** The request layer's calls against the server. */
 public class SdkRequestsTest extends GameSessionTest {
 
     @Test

@@ -13,7 +13,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 1, 7, 8 and 9: the start, the Activity events, Bugly and the OAID. */
+/** The start, the Activity events, Bugly and the OAID. */
 public class StartTest extends GameSessionTest {
 
     @Test
