@@ -30,8 +30,8 @@ public class OaidImpl implements IOaid{
 
         DeviceID.getOAID(OnlySDK.getInstance().getContext(), new IGetter() {
             @Override
-            public void onOAIDGetComplete(String s) {
-                oaid = s;
+            public void onOAIDGetComplete(String result) {
+                oaid = result;
                 Intent intent = new Intent();
                 intent.setAction(OAID_ACTION);
                 intent.putExtra(OAID,oaid);
